@@ -1,0 +1,42 @@
+package sm.gaderra.eventos;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+import sm.gaderra.Main;
+import sm.gaderra.comandos.Freeze;
+
+/**
+ * Alerts staff with a sound when a frozen player logs out, if the quit-frozen module is on.
+ */
+public class QuitFrozen implements Listener{
+
+	public Main plugin;
+	public QuitFrozen(Main plugin) {
+		this.plugin = plugin;
+	}
+	@EventHandler
+	public void quitFrozen(PlayerQuitEvent e){
+		if(plugin.getConfig().getString("Config.Modules.quit-frozen").equals("true")){
+			for(Player staff : Bukkit.getOnlinePlayers()){
+				if(staff.hasPermission("staffmode.quitfrozen")){
+					// The frozen check runs once per staff member; it does not depend on the
+					// staff, so the result is the same each time.
+					if(Freeze.ss.contains(e.getPlayer())){
+						staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replaceAll("%player%", e.getPlayer().getDisplayName())));
+						Location loc = e.getPlayer().getLocation();
+						// The sound plays at the leaving player's location, so it is heard from
+						// there rather than at the staff member.
+						staff.playSound(loc, Sound.NOTE_PLING, 1.0F, 1.0F);
+				}
+			}
+		}
+	}
+	}
+}
