@@ -1,0 +1,17 @@
+// Stand-in for the host's API (Bukkit 1.8): a player chats, after AsyncPlayerChatEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChatEvent extends PlayerEvent {
+    private final String message;
+
+    public PlayerChatEvent(Player player, String message) {
+        super(player);
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
