@@ -61,8 +61,7 @@ public class Broadcast implements CommandExecutor {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("Messages.disabled-module")));
             return true;
         }
-        // Only the successful broadcast reaches this point, and returning false makes Bukkit also
-        // show the command's usage text.
-        return false;
+        // Only the successful broadcast reaches this point.
+        return true;
     }
 }

@@ -176,7 +176,7 @@ public class Mod implements CommandExecutor {
 		compass.setItemMeta(comMeta);
 		p.getInventory().setItem(plugin.getItems().getInt("StaffItems.compass.slot"), compass);
 		//Worldedit
-		ItemStack wd = new ItemStack(Material.valueOf(plugin.getItems().getString("StaffItems.worldedit.material")),1,(short)plugin.getItems().getInt("StaffItems.worldedit.vaule"));
+		ItemStack wd = new ItemStack(Material.valueOf(plugin.getItems().getString("StaffItems.worldedit.material")),1,(short)plugin.getItems().getInt("StaffItems.worldedit.value"));
 		ItemMeta wdMeta = wd.getItemMeta();
 		wdMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getItems().getString("StaffItems.worldedit.name")));
 		wd.setItemMeta(wdMeta);
