@@ -116,15 +116,10 @@ public final class ServerConsole {
                 call(new PlayerInteractEntityEvent(player, online(words[2])));
                 break;
             case "hit":
-                Player target = online(words[2]);
-                if (!call(new EntityDamageByEntityEvent(player, target, DAMAGE))) {
-                    target.setHealth(Math.max(0, target.getHealth() - DAMAGE));
-                }
+                damage(new EntityDamageByEntityEvent(player, online(words[2]), DAMAGE));
                 break;
             case "hurt":
-                if (!call(new EntityDamageEvent(player, DAMAGE))) {
-                    player.setHealth(Math.max(0, player.getHealth() - DAMAGE));
-                }
+                damage(new EntityDamageEvent(player, DAMAGE));
                 break;
             case "break":
                 call(new BlockBreakEvent(player));
@@ -176,6 +171,13 @@ public final class ServerConsole {
     private boolean call(Event event) {
         server.getPluginManager().callEvent(event);
         return event.isCancelled();
+    }
+
+    private void damage(EntityDamageEvent event) {
+        Player target = (Player) event.getEntity();
+        if (!call(event)) {
+            target.setHealth(Math.max(0, target.getHealth() - event.getDamage()));
+        }
     }
 
     private static int slot(String word, int last) {

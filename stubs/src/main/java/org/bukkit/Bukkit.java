@@ -39,6 +39,6 @@ public final class Bukkit {
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Inventory(owner, size, title);
+        return new Inventory(size, title);
     }
 }

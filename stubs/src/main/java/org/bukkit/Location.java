@@ -12,18 +12,6 @@ public class Location {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
     @Override
     public String toString() {
         return x + " " + y + " " + z;

@@ -124,7 +124,7 @@ public class Server {
     public void chat(Player player, String message) {
         AsyncPlayerChatEvent async = new AsyncPlayerChatEvent(player, message);
         pluginManager.callEvent(async);
-        PlayerChatEvent chat = new PlayerChatEvent(player, message);
+        PlayerChatEvent chat = new PlayerChatEvent(player);
         chat.setCancelled(async.isCancelled());
         pluginManager.callEvent(chat);
         if (!chat.isCancelled()) {

@@ -15,14 +15,4 @@ public class ConsoleCommandSender implements CommandSender {
         received.add(message);
         Bukkit.getServer().print("[console] " + message);
     }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
-    @Override
-    public boolean hasPermission(String name) {
-        return true;
-    }
 }

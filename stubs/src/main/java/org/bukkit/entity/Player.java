@@ -24,7 +24,7 @@ public class Player implements HumanEntity, CommandSender {
     private final boolean op;
     private final Set<String> permissions;
     private final Set<Player> hidden = new HashSet<>();
-    private final PlayerInventory inventory = new PlayerInventory(this);
+    private final PlayerInventory inventory = new PlayerInventory();
     private boolean online = true;
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean allowFlight;
@@ -46,12 +46,10 @@ public class Player implements HumanEntity, CommandSender {
         Bukkit.getServer().print("[" + name + "] " + message);
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return op || permissions.contains(permission);
     }
 
-    @Override
     public String getName() {
         return name;
     }
@@ -64,6 +62,7 @@ public class Player implements HumanEntity, CommandSender {
         return online;
     }
 
+    /** Stand-in only: the server marks a player that left. */
     public void setOnline(boolean online) {
         this.online = online;
     }

@@ -4,18 +4,12 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] items;
 
-    public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
+    public Inventory(int size, String title) {
         this.title = title;
         this.items = new ItemStack[size];
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     /** In 1.8 the name of an inventory is its title. */

@@ -9,8 +9,8 @@ public class PlayerInventory extends Inventory {
     private final ItemStack[] armor = new ItemStack[4];
     private int heldItemSlot;
 
-    public PlayerInventory(InventoryHolder holder) {
-        super(holder, 36, "container.inventory");
+    public PlayerInventory() {
+        super(36, "container.inventory");
     }
 
     public ItemStack[] getArmorContents() {

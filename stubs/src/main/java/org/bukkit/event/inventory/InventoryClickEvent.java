@@ -25,10 +25,6 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     /** What the clicked slot holds, or null. */
     public ItemStack getCurrentItem() {
         return inventory.getItem(slot);
