@@ -32,15 +32,15 @@ public class ClearArmor implements CommandExecutor {
         if (plugin.getConfig().getString("Config.Modules.cleararmor").equals("true")) {
             if(p.hasPermission("staffmode.cleararmor")) {
                 if(args.length == 0){
-                    // The contents are read before the armor slots are emptied and written back
-                    // afterwards, so the non-armor items end up as they were.
+                    // The contents are written back before the armor slots are emptied, so the
+                    // non-armor items stay as they were and no armor comes back with them.
                     ItemStack[] items = p.getInventory().getContents();//contents del inventorio
+                    p.getInventory().setContents(items);
                     // The armor slots are filled with air stacks rather than left null.
                     p.getInventory().setHelmet(new ItemStack(Material.AIR));
                     p.getInventory().setChestplate(new ItemStack(Material.AIR));
                     p.getInventory().setLeggings(new ItemStack(Material.AIR));
                     p.getInventory().setBoots(new ItemStack(Material.AIR));
-                    p.getInventory().setContents(items);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("ClearArmor.clear-me")));
                     return true;
                 }
@@ -50,11 +50,11 @@ public class ClearArmor implements CommandExecutor {
                     // player, while the message uses the name as typed.
                     if(Bukkit.getPlayer(t) != null && Bukkit.getPlayer(t).isOnline()) {
                         ItemStack[] items = Bukkit.getPlayer(t).getInventory().getContents();//contents del inventorio
+                        Bukkit.getPlayer(t).getInventory().setContents(items);
                         Bukkit.getPlayer(t).getInventory().setHelmet(new ItemStack(Material.AIR));
                         Bukkit.getPlayer(t).getInventory().setChestplate(new ItemStack(Material.AIR));
                         Bukkit.getPlayer(t).getInventory().setLeggings(new ItemStack(Material.AIR));
                         Bukkit.getPlayer(t).getInventory().setBoots(new ItemStack(Material.AIR));
-                        Bukkit.getPlayer(t).getInventory().setContents(items);
                         // The name is used as a regex replacement, so '$' or '\' in the argument
                         // changes how it is substituted.
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("ClearArmor.clear-other").replaceAll("%player%", t)));
