@@ -1,6 +1,8 @@
 package sm.gaderra.comandos;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -21,10 +23,10 @@ public class Freeze implements CommandExecutor {
         this.plugin = plugin;
     }
     /**
-     * Shared static list of frozen players that ChatManager reads; it holds Player objects, so an
-     * entry belongs to that session's player.
+     * Shared static list of frozen players that ChatManager reads off the main thread, so it is
+     * synchronized; it holds Player objects, so an entry belongs to that session's player.
      */
-    public static ArrayList<Player> ss = new ArrayList<Player>();
+    public static List<Player> ss = Collections.synchronizedList(new ArrayList<Player>());
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(!(sender instanceof Player)) {
             Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.RED + " You cannot run commands from the console!");

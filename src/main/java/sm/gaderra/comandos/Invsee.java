@@ -41,7 +41,7 @@ public class Invsee implements CommandExecutor, Listener {
                     Inspect.InspectPlayer(p, Bukkit.getPlayer(t));
                     // The display name, not the typed name, is used here, and it may carry color
                     // codes or a nickname.
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("Invsee.view-inventory").replaceAll("%player%", Bukkit.getPlayer(t).getDisplayName())));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("Invsee.view-inventory").replace("%player%", Bukkit.getPlayer(t).getDisplayName())));
                     return true;
                 } else{
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("Messages.player-offline")));

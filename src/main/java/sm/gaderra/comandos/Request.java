@@ -41,7 +41,7 @@ public class Request implements CommandExecutor {
 				boolean notified=false;
 				for(Player staff : Bukkit.getOnlinePlayers()) {
 					if(staff.hasPermission("staffmode.request.notify")) {
-						staff.sendMessage(Prefix+" "+ChatColor.translateAlternateColorCodes('&', message.getString("Request.request-staff").replaceAll("%player%", p.getDisplayName()))+msg);
+						staff.sendMessage(Prefix+" "+ChatColor.translateAlternateColorCodes('&', message.getString("Request.request-staff").replace("%player%", p.getDisplayName()))+msg);
 						staff.playSound(staff.getLocation(), Sound.valueOf(message.getString("Request.request-staff-sound")), 1, 1);
 						notified=true;
 					}

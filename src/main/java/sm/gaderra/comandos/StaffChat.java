@@ -1,6 +1,8 @@
 package sm.gaderra.comandos;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,10 +27,10 @@ public class StaffChat implements CommandExecutor,Listener{
 		this.plugin=plugin;
 	}
 	/**
-	 * Players whose normal chat goes to staff chat. It is static and shared by the listener and
-	 * the command.
+	 * Players whose normal chat goes to staff chat. It is static and shared by the listener, which
+	 * runs off the main thread, and the command, so it is synchronized.
 	 */
-	public static ArrayList<Player> sc = new ArrayList<Player>();
+	public static List<Player> sc = Collections.synchronizedList(new ArrayList<Player>());
 	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {

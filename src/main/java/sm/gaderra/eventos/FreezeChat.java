@@ -36,7 +36,7 @@ public class FreezeChat implements Listener{
 		e.setCancelled(true);
 		for(Player staff : Bukkit.getOnlinePlayers()){
 			if(staff.hasPermission("staffmode.freeze.chat")){
-				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.format").replaceAll("%prefix%", Prefix).replaceAll("%player%", p.getDisplayName()))+msg);
+				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.format").replaceAll("%prefix%", Prefix).replace("%player%", p.getDisplayName()))+msg);
 				Location loc = p.getLocation();
 				// Sound.valueOf throws if the configured name is not a Sound constant, after the
 				// message is already sent.

@@ -15,13 +15,13 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Fills one shared 54-slot chest view with a player's stats and inventory and opens it.
+ * Fills a new 54-slot chest view with a player's stats and inventory and opens it.
  */
 public class Inspect implements Listener{
 
 	/**
-	 * A single static inventory is reused by every call, so two staff inspecting at once see the
-	 * last one filled.
+	 * The view last opened; every call makes a new one, so two staff inspecting at once each keep
+	 * their own.
 	 */
 	public static Inventory inspect = Bukkit.createInventory(null, 54,ChatColor.translateAlternateColorCodes('&', "Inspect"));
 
@@ -38,6 +38,7 @@ public class Inspect implements Listener{
 		  boolean fly = ((Player) t).getAllowFlight();
 		  GameMode gamemode = ((HumanEntity) t).getGameMode();
 		  PlayerInventory ti= ((HumanEntity)t).getInventory();
+	  inspect = Bukkit.createInventory(null, 54,ChatColor.translateAlternateColorCodes('&', "Inspect"));
 		  ItemStack health = new ItemStack(Material.BREAD, 1);
 		  ItemMeta healthMeta = health.getItemMeta();
 		  healthMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7Health: &a" + healthLevel));

@@ -29,10 +29,10 @@ public class QuitFrozen implements Listener{
 					// The frozen check runs once per staff member; it does not depend on the
 					// staff, so the result is the same each time.
 					if(Freeze.ss.contains(e.getPlayer())){
-						staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replaceAll("%player%", e.getPlayer().getDisplayName())));
-						Location loc = e.getPlayer().getLocation();
-						// The sound plays at the leaving player's location, so it is heard from
-						// there rather than at the staff member.
+						staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replace("%player%", e.getPlayer().getDisplayName())));
+						Location loc = staff.getLocation();
+						// The sound plays at the staff member's location, so they hear it wherever
+						// the leaving player was.
 						staff.playSound(loc, Sound.NOTE_PLING, 1.0F, 1.0F);
 				}
 			}

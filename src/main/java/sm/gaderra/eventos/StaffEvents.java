@@ -205,7 +205,7 @@ public class StaffEvents implements Listener
 		Player loc = players.get(index);
 		p.teleport(loc);
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-				plugin.getMessages().getString("Messages.random-teleported").replaceAll("%player%", loc.getDisplayName())));
+				plugin.getMessages().getString("Messages.random-teleported").replace("%player%", loc.getDisplayName())));
 	}
 	
 	@EventHandler
@@ -286,13 +286,13 @@ public class StaffEvents implements Listener
 			{
 				Freeze.ss.remove(t);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						plugin.getMessages().getString("Unfreeze.unfreeze-send-message").replaceAll("%player%", t.getDisplayName())));
+						plugin.getMessages().getString("Unfreeze.unfreeze-send-message").replace("%player%", t.getDisplayName())));
 				t.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Unfreeze.unfreeze-player")));
 			}else if(!Freeze.ss.contains(t))
 			{
 				Freeze.ss.add(t);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-						plugin.getMessages().getString("Freeze.freeze-send-message").replaceAll("%player%", t.getDisplayName())));
+						plugin.getMessages().getString("Freeze.freeze-send-message").replace("%player%", t.getDisplayName())));
 				t.sendMessage(ChatColor.translateAlternateColorCodes('&', 
 						plugin.getMessages().getString("Freeze.freeze-player")));
 			}

@@ -40,7 +40,7 @@ public class StaffJoin implements Listener
 			if(staff.hasPermission("staffmode.join"))
 			{			
 				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-						message.getString("StaffJoin.join").replaceAll("%player%", p.getDisplayName())));
+						message.getString("StaffJoin.join").replace("%player%", p.getDisplayName())));
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class StaffJoin implements Listener
 			if(staff.hasPermission("staffmode.quit"))
 			{
 				staff.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						message.getString("StaffJoin.quit").replaceAll("%player%", p.getDisplayName())));
+						message.getString("StaffJoin.quit").replace("%player%", p.getDisplayName())));
 			}
 		}
 	}
