@@ -38,7 +38,7 @@ public class Inspect implements Listener{
 		  boolean fly = ((Player) t).getAllowFlight();
 		  GameMode gamemode = ((HumanEntity) t).getGameMode();
 		  PlayerInventory ti= ((HumanEntity)t).getInventory();
-	  inspect = Bukkit.createInventory(null, 54,ChatColor.translateAlternateColorCodes('&', "Inspect"));
+		  inspect = Bukkit.createInventory(null, 54,ChatColor.translateAlternateColorCodes('&', "Inspect"));
 		  ItemStack health = new ItemStack(Material.BREAD, 1);
 		  ItemMeta healthMeta = health.getItemMeta();
 		  healthMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7Health: &a" + healthLevel));
