@@ -45,7 +45,7 @@ class CommandsTest extends ServerTest {
         assertNull(ana.getInventory().getHelmet());
         assertEquals(GameMode.CREATIVE, ana.getGameMode());
         assertFalse(ben.canSee(ana));
-        assertTrue(Mod.sm_2.contains(ana) && Vanish.vanish.contains(ana));
+        assertTrue(Mod.sm.contains(ana) && Vanish.vanish.contains(ana));
 
         run(ana, "mod");
         assertEquals(msg("StaffMode.disabled"), last(ana));
@@ -54,7 +54,7 @@ class CommandsTest extends ServerTest {
         assertEquals("null", item(ana, 8));
         assertEquals(GameMode.SURVIVAL, ana.getGameMode());
         assertTrue(ben.canSee(ana));
-        assertFalse(Mod.sm_2.contains(ana) || Vanish.vanish.contains(ana));
+        assertFalse(Mod.sm.contains(ana) || Vanish.vanish.contains(ana));
     }
 
     @Test
@@ -64,7 +64,7 @@ class CommandsTest extends ServerTest {
         equip(ben);
         run(ana, "mod ben");
         assertEquals(msg("StaffMode.enabled-other", "ben"), last(ana));
-        assertTrue(Mod.sm_2.contains(ben));
+        assertTrue(Mod.sm.contains(ben));
         assertEquals(GameMode.CREATIVE, ben.getGameMode());
         assertFalse(ana.canSee(ben));
         run(ana, "mod Ben");
@@ -264,7 +264,7 @@ class CommandsTest extends ServerTest {
                 assertEquals(msg("Messages.nopermissions"), last(ben), command);
             }
         }
-        assertFalse(Mod.sm_2.contains(ben) || Vanish.vanish.contains(ben) || Freeze.ss.contains(ben));
+        assertFalse(Mod.sm.contains(ben) || Vanish.vanish.contains(ben) || Freeze.ss.contains(ben));
     }
 
     @Test

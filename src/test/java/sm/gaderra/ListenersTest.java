@@ -72,7 +72,7 @@ class ListenersTest extends ServerTest {
         server.quit(ana);
         assertNull(ana.getInventory().getItem(0));
         assertTrue(ben.canSee(ana));
-        assertFalse(Mod.sm_2.contains(ana) || Vanish.vanish.contains(ana));
+        assertFalse(Mod.sm.contains(ana) || Vanish.vanish.contains(ana));
     }
 
     @Test

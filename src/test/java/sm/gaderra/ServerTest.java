@@ -34,7 +34,7 @@ abstract class ServerTest {
 
     @BeforeEach
     void start() throws Exception {
-        Mod.sm_2.clear();
+        Mod.sm.clear();
         Vanish.vanish.clear();
         Freeze.ss.clear();
         StaffChat.sc.clear();

@@ -34,7 +34,7 @@ public class Mod implements CommandExecutor {
 	 * Players currently in staff mode. It is static, so every Mod instance shares it, while the
 	 * saved inventories below belong to this instance.
 	 */
-	public static ArrayList<Player> sm_2 = new ArrayList<Player>();
+	public static ArrayList<Player> sm = new ArrayList<Player>();
 	/**
 	 * Armor and inventory saved on entering staff mode, keyed by player. Entries stay after
 	 * leaving; the next entry overwrites them.
@@ -54,7 +54,7 @@ public class Mod implements CommandExecutor {
 		// the no-permission message.
 		if(p.hasPermission("staffmode.mod")) {
 			if(args.length==0) {
-				if(sm_2.contains(p)) {
+				if(sm.contains(p)) {
 					// The staff items are cleared first so the restore starts from an empty
 					// inventory; with nothing saved for this player, they leave with empty slots.
 					p.getInventory().clear();
@@ -75,11 +75,11 @@ public class Mod implements CommandExecutor {
 					// Removed from Vanish.vanish as well, since entering added them there.
 					Vanish.vanish.remove(p);
 					p.setGameMode(GameMode.SURVIVAL);
-					sm_2.remove(p);
+					sm.remove(p);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.disabled")));
 					return true;
 				}else {
-					if(!sm_2.contains(p)) {
+					if(!sm.contains(p)) {
 						// Saved before clearing, so there is something to restore on leaving.
 						pArmor.put(p, pi.getArmorContents());
 						pItems.put(p, pi.getContents());
@@ -95,7 +95,7 @@ public class Mod implements CommandExecutor {
 						// Staff items are placed after the clear, so they land in empty slots.
 						staffItems(p);
 						p.setGameMode(GameMode.CREATIVE);
-						sm_2.add(p);
+						sm.add(p);
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.enabled")));
 						return true;
 					}
@@ -109,7 +109,7 @@ public class Mod implements CommandExecutor {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Messages.player-offline")));
 					return true;
 				}else {
-					if(sm_2.contains(Bukkit.getPlayer(t))) {
+					if(sm.contains(Bukkit.getPlayer(t))) {
 						Bukkit.getPlayer(t).getInventory().clear();
 						Bukkit.getPlayer(t).getInventory().setHelmet(new ItemStack(Material.AIR));
 						Bukkit.getPlayer(t).getInventory().setChestplate(new ItemStack(Material.AIR));
@@ -126,11 +126,11 @@ public class Mod implements CommandExecutor {
 						}
 						Vanish.vanish.remove(Bukkit.getPlayer(t));
 						Bukkit.getPlayer(t).setGameMode(GameMode.SURVIVAL);
-						sm_2.remove(Bukkit.getPlayer(t));
+						sm.remove(Bukkit.getPlayer(t));
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.disabled-other").replaceAll("%player%", t)));
 						return true;
 					}else {
-						if(!sm_2.contains(Bukkit.getPlayer(t))) {
+						if(!sm.contains(Bukkit.getPlayer(t))) {
 							pArmor.put(Bukkit.getPlayer(t), Bukkit.getPlayer(t).getInventory().getArmorContents());
 							pItems.put(Bukkit.getPlayer(t), Bukkit.getPlayer(t).getInventory().getContents());
 							Bukkit.getPlayer(t).getInventory().clear();
@@ -144,7 +144,7 @@ public class Mod implements CommandExecutor {
 							Vanish.vanish.add(Bukkit.getPlayer(t));
 							staffItems(Bukkit.getPlayer(t));
 							Bukkit.getPlayer(t).setGameMode(GameMode.CREATIVE);
-							sm_2.add(Bukkit.getPlayer(t));
+							sm.add(Bukkit.getPlayer(t));
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("StaffMode.enabled-other").replaceAll("%player%", t)));
 							return true;
 						}

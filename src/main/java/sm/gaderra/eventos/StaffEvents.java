@@ -30,8 +30,8 @@ import sm.gaderra.comandos.Mod;
 import sm.gaderra.comandos.Vanish;
 
 /**
- * Listener that blocks world, inventory and combat actions for players in Mod.sm_2 and runs the
- * staff item actions; every handler checks membership in Mod.sm_2 first.
+ * Listener that blocks world, inventory and combat actions for players in Mod.sm and runs the
+ * staff item actions; every handler checks membership in Mod.sm first.
  */
 public class StaffEvents implements Listener
 {
@@ -47,8 +47,8 @@ public class StaffEvents implements Listener
 	{
 		if(e.getEntity() == null && e.getEntity() instanceof Player) return;
 		
-		// Cancels all damage taken by a player in Mod.sm_2, whatever the cause.
-		if(Mod.sm_2.contains(e.getEntity()))
+		// Cancels all damage taken by a player in Mod.sm, whatever the cause.
+		if(Mod.sm.contains(e.getEntity()))
 		{
 			e.setCancelled(true);
 		}
@@ -57,7 +57,7 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void alClickear(InventoryClickEvent e)
 	{
-		if(Mod.sm_2.contains(e.getWhoClicked()))
+		if(Mod.sm.contains(e.getWhoClicked()))
 		{
 			// Cancelling every click keeps the staff items in their configured slots.
 			e.setCancelled(true);
@@ -70,7 +70,7 @@ public class StaffEvents implements Listener
 	{
 		// Quitting in mod mode clears the inventory so the staff items do not persist, and removes
 		// the player from both the vanish and mod sets.
-		if(Mod.sm_2.contains(e.getPlayer()))
+		if(Mod.sm.contains(e.getPlayer()))
 		{
 			e.getPlayer().getInventory().clear();
 			for(Player online : Bukkit.getOnlinePlayers())
@@ -80,7 +80,7 @@ public class StaffEvents implements Listener
 				online.showPlayer(e.getPlayer());
 			}
 			Vanish.vanish.remove(e.getPlayer());
-			Mod.sm_2.remove(e.getPlayer());
+			Mod.sm.remove(e.getPlayer());
 			return;
 		}
 	}
@@ -88,7 +88,7 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void alRomper(BlockBreakEvent e)
 	{
-		if(Mod.sm_2.contains(e.getPlayer()))
+		if(Mod.sm.contains(e.getPlayer()))
 		{
 			e.setCancelled(true);
 		}
@@ -97,7 +97,7 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void alColocar(BlockPlaceEvent e)
 	{
-		if(Mod.sm_2.contains(e.getPlayer()))
+		if(Mod.sm.contains(e.getPlayer()))
 		{
 			e.setCancelled(true);
 		}
@@ -106,9 +106,9 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void bajarComida(FoodLevelChangeEvent e)
 	{
-		// Only cancels hunger loss for players in Mod.sm_2; any other entity's food change is left
+		// Only cancels hunger loss for players in Mod.sm; any other entity's food change is left
 		// alone.
-		if(!Mod.sm_2.contains(e.getEntity()) || !(e.getEntity() instanceof Player)) return;
+		if(!Mod.sm.contains(e.getEntity()) || !(e.getEntity() instanceof Player)) return;
 		
 		e.setCancelled(true);
 	}
@@ -116,7 +116,7 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void alRecojerItems(PlayerPickupItemEvent e)
 	{
-		if(Mod.sm_2.contains(e.getPlayer()))
+		if(Mod.sm.contains(e.getPlayer()))
 		{
 			e.setCancelled(true);
 		}
@@ -125,7 +125,7 @@ public class StaffEvents implements Listener
 	@EventHandler
 	public void alTirar(PlayerDropItemEvent e)
 	{
-		if(Mod.sm_2.contains(e.getPlayer()))
+		if(Mod.sm.contains(e.getPlayer()))
 		{
 			e.setCancelled(true);
 		}
@@ -136,13 +136,13 @@ public class StaffEvents implements Listener
 	{
 		if(e.getEntity() == null && e.getEntity() instanceof Player) return;
 		
-		// Blocks damage both to and from a player in Mod.sm_2, so staff can neither be hurt nor
+		// Blocks damage both to and from a player in Mod.sm, so staff can neither be hurt nor
 		// hurt others.
-		if(Mod.sm_2.contains(e.getEntity()))
+		if(Mod.sm.contains(e.getEntity()))
 		{
 			e.setCancelled(true);
 		}
-		if(Mod.sm_2.contains(e.getDamager()))
+		if(Mod.sm.contains(e.getDamager()))
 		{
 			e.setCancelled(true);
 		}
@@ -158,7 +158,7 @@ public class StaffEvents implements Listener
 		
 		Player t = (Player) e.getRightClicked();
 		
-		if(!Mod.sm_2.contains(p)) return;
+		if(!Mod.sm.contains(p)) return;
 				
 		// Material.getMaterial returns null for an unknown name, so a bad config value never
 		// matches a held item.
@@ -182,7 +182,7 @@ public class StaffEvents implements Listener
 		if(!(p.getItemInHand().getType() == 
 				Material.getMaterial(plugin.getItems().getString("StaffItems.randomtp.material")))) return;
 			
-		if(!Mod.sm_2.contains(p)) return;
+		if(!Mod.sm.contains(p)) return;
 		
 		for(Player online : Bukkit.getOnlinePlayers())
 		{
@@ -218,7 +218,7 @@ public class StaffEvents implements Listener
 		if(!(p.getItemInHand().getType() == 
 				Material.getMaterial(plugin.getItems().getString("StaffItems.vanish.material")))) return;
 		
-		if(!Mod.sm_2.contains(p)) return;
+		if(!Mod.sm.contains(p)) return;
 		
 		// The two branches swap the vanish item in the configured slot. Leaving vanish gives the
 		// "toggled" item and shows p to everyone; entering vanish gives the base item and hides p
@@ -275,7 +275,7 @@ public class StaffEvents implements Listener
 		
 		Player t = (Player) e.getRightClicked();
 		
-		if(!Mod.sm_2.contains(p)) return;
+		if(!Mod.sm.contains(p)) return;
 				
 		// Right-clicking a player with the freeze item toggles that player in Freeze.ss, and both
 		// sides get a message.
