@@ -30,7 +30,7 @@ public class ChatManager implements CommandExecutor, Listener {
      */
     public static boolean chat = true;
     @EventHandler
-    public void Chat1(PlayerChatEvent e) {
+    public void onChat(PlayerChatEvent e) {
         Player p = e.getPlayer();
         if (chat == false && !p.hasPermission("staffmode.chat.bypass")) {
             e.setCancelled(true);
@@ -39,7 +39,7 @@ public class ChatManager implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void Chat1(AsyncPlayerChatEvent e) {
+    public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
         FileConfiguration message = plugin.getMessages();
 
