@@ -2,7 +2,6 @@ package sm.gaderra.comandos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -37,8 +36,7 @@ public class TPHere implements CommandExecutor {
 					// to their own spot.
 					if(args[0].equals("all")) {
 						for(Player online : Bukkit.getOnlinePlayers()) {
-							Location loc = p.getLocation();
-							online.teleport(loc);
+							online.teleport(p.getLocation());
 						}
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("TPHere.all")));
 						return true;
@@ -48,8 +46,7 @@ public class TPHere implements CommandExecutor {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Messages.player-offline")));
 						return true;
 					}else {
-						Location locS = p.getLocation();
-						Bukkit.getPlayer(t).teleport(locS);
+						Bukkit.getPlayer(t).teleport(p.getLocation());
 						// The reply uses the name as typed, not the resolved player's name.
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("TPHere.tphere").replaceAll("%player%", t)));
 						return true;

@@ -2,7 +2,6 @@ package sm.gaderra.eventos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -37,10 +36,9 @@ public class FreezeChat implements Listener{
 		for(Player staff : Bukkit.getOnlinePlayers()){
 			if(staff.hasPermission("staffmode.freeze.chat")){
 				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.format").replaceAll("%prefix%", Prefix).replace("%player%", p.getDisplayName()))+msg);
-				Location loc = p.getLocation();
 				// Sound.valueOf throws if the configured name is not a Sound constant, after the
 				// message is already sent.
-				staff.playSound(loc, Sound.valueOf(message.getString("Freeze.freeze-chat-sound")), 1.0f, 1.0f);}
+				staff.playSound(p.getLocation(), Sound.valueOf(message.getString("Freeze.freeze-chat-sound")), 1.0f, 1.0f);}
 			}
 		}
 	

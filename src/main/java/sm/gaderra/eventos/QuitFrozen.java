@@ -2,7 +2,6 @@ package sm.gaderra.eventos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -30,10 +29,9 @@ public class QuitFrozen implements Listener{
 					// staff, so the result is the same each time.
 					if(Freeze.ss.contains(e.getPlayer())){
 						staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replace("%player%", e.getPlayer().getDisplayName())));
-						Location loc = staff.getLocation();
 						// The sound plays at the staff member's location, so they hear it wherever
 						// the leaving player was.
-						staff.playSound(loc, Sound.NOTE_PLING, 1.0F, 1.0F);
+						staff.playSound(staff.getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
 				}
 			}
 		}

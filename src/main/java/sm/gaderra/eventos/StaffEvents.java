@@ -201,11 +201,10 @@ public class StaffEvents implements Listener
 			return;
 		}
 				
-		int index = r.nextInt(players.size());
-		Player loc = players.get(index);
-		p.teleport(loc);
+		Player target = players.get(r.nextInt(players.size()));
+		p.teleport(target);
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', 
-				plugin.getMessages().getString("Messages.random-teleported").replace("%player%", loc.getDisplayName())));
+				plugin.getMessages().getString("Messages.random-teleported").replace("%player%", target.getDisplayName())));
 	}
 	
 	@EventHandler
