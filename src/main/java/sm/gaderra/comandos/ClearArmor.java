@@ -32,10 +32,6 @@ public class ClearArmor implements CommandExecutor {
         if (plugin.getConfig().getString("Config.Modules.cleararmor").equals("true")) {
             if(p.hasPermission("staffmode.cleararmor")) {
                 if(args.length == 0){
-                    // The contents are written back before the armor slots are emptied, so the
-                    // non-armor items stay as they were and no armor comes back with them.
-                    ItemStack[] items = p.getInventory().getContents();//contents del inventorio
-                    p.getInventory().setContents(items);
                     // The armor slots are filled with air stacks rather than left null.
                     p.getInventory().setHelmet(new ItemStack(Material.AIR));
                     p.getInventory().setChestplate(new ItemStack(Material.AIR));
@@ -49,8 +45,6 @@ public class ClearArmor implements CommandExecutor {
                     // Bukkit.getPlayer matches names loosely, so a partial name can pick an online
                     // player, while the message uses the name as typed.
                     if(Bukkit.getPlayer(t) != null && Bukkit.getPlayer(t).isOnline()) {
-                        ItemStack[] items = Bukkit.getPlayer(t).getInventory().getContents();//contents del inventorio
-                        Bukkit.getPlayer(t).getInventory().setContents(items);
                         Bukkit.getPlayer(t).getInventory().setHelmet(new ItemStack(Material.AIR));
                         Bukkit.getPlayer(t).getInventory().setChestplate(new ItemStack(Material.AIR));
                         Bukkit.getPlayer(t).getInventory().setLeggings(new ItemStack(Material.AIR));

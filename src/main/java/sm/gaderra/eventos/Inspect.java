@@ -23,7 +23,7 @@ public class Inspect implements Listener{
 	 * The view last opened; every call makes a new one, so two staff inspecting at once each keep
 	 * their own.
 	 */
-	public static Inventory inspect = Bukkit.createInventory(null, 54,ChatColor.translateAlternateColorCodes('&', "Inspect"));
+	public static Inventory inspect;
 
 	  /**
 	   * t is cast to Player and HumanEntity, so it must be a Player or a ClassCastException is
